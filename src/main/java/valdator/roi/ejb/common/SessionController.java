@@ -1,0 +1,5 @@
+package valdator.roi.ejb.common;
+
+public class SessionController
+{
+}
