@@ -37,9 +37,14 @@ public class TestJMSSql
             System.err.println(conn.getCatalog());
             
             TestJMSSql test = new TestJMSSql(conn);
-            test.test();
-            
-            conn.close();
+            try
+            {
+                test.test();
+            }
+            finally
+            {
+                conn.close();
+            }
         }
         catch(Exception ex)
         {
@@ -106,6 +111,7 @@ public class TestJMSSql
                 System.err.println("message: " + messageid + " is null");
             }
         }
+        stmt.close();
         
         // Closes the connection passed in by the caller, so the object cannot run test() twice;
         // main closes it again afterwards.
